@@ -1,0 +1,4 @@
+package dstar;
+
+public class Planner {
+}
