@@ -37,7 +37,7 @@ public class Break extends PApplet{
     public void setup(){
 
         if (!fullscreen) size(400,400);
-        else size(screenWidth, screenHeight);
+        else size(displayWidth, displayHeight);
 
         x = width/2;
         w = width/20;

@@ -32,8 +32,8 @@ public class MCirc extends PApplet{
         lc = 0;
 
         int w, h;
-        w = screenWidth;
-        h = screenHeight;
+        w = displayWidth;
+        h = displayHeight;
 
         size(w,h);
 

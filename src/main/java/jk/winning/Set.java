@@ -1,6 +1,6 @@
 package jk.winning;
 
-import com.googlecode.javacv.cpp.opencv_highgui;
+import org.bytedeco.opencv.global.opencv_highgui;
 
 import java.util.ArrayList;
 import java.util.List;

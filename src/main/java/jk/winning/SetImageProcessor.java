@@ -1,13 +1,17 @@
 package jk.winning;
 
-import com.googlecode.javacpp.Loader;
+import org.bytedeco.javacpp.Loader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import static com.googlecode.javacv.cpp.opencv_core.*;
-import static com.googlecode.javacv.cpp.opencv_highgui.*;
-import static com.googlecode.javacv.cpp.opencv_imgproc.*;
+import org.bytedeco.opencv.opencv_core.*;
+import org.bytedeco.opencv.opencv_imgproc.*;
+
+import static org.bytedeco.opencv.global.opencv_core.*;
+import static org.bytedeco.opencv.global.opencv_highgui.*;
+import static org.bytedeco.opencv.global.opencv_imgproc.*;
+import static org.bytedeco.opencv.helper.opencv_imgcodecs.cvLoadImage;
 
 public class SetImageProcessor {
 	public IplImage[] baseShapes = new IplImage[3];

@@ -1,15 +1,15 @@
 package jk.winning;
 
-import com.googlecode.javacv.cpp.opencv_core;
+import org.bytedeco.opencv.opencv_core.IplImage;
 
 /**
  * Pairs a Shape with the OpenCV image used as its template.
  */
 public class Template {
     Shape shape;
-    opencv_core.IplImage template;
+    IplImage template;
 
-    public Template(Shape shape_, opencv_core.IplImage t){
+    public Template(Shape shape_, IplImage t){
         shape = shape_;
         template = t;
     }
