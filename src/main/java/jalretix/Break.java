@@ -117,7 +117,7 @@ public class Break extends PApplet{
         ArrayList<Faller> addlist = new ArrayList<Faller>();
         Faller lowest = null;
 
-        thisRun = System.currentTimeMillis();
+        thisRun = millis();
         long dt = thisRun - lastRun;
 
         for (Faller f : falls){
