@@ -12,7 +12,8 @@ public class State implements Comparable<State> {
 	@Override
 	public int compareTo(State c2){
 	    //0 means ==, 1 means >, -1 means <
-		//COMPARE YOUR REFERENCE TO c2
+		if (x != c2.x) return x < c2.x ? -1 : 1;
+		if (y != c2.y) return y < c2.y ? -1 : 1;
 	    return 0;
 	}
 }
