@@ -93,7 +93,7 @@ public class Solver{
                             // and the whole run has to be a dictionary word. Its score is the
                             // cross score plus the run's letter values.
                             StringBuilder actWord = new StringBuilder();
-                            int ofx = x + offs;
+                            int ofx = x + offs - 1;
                             while(get(ofx,y) != ' '){
                                 actWord.insert(0, get(ofx--,y));
                             }
@@ -113,7 +113,7 @@ public class Solver{
                         // This is the same extension as for goodX, but along y.
                         if (goodY){
                             StringBuilder actWord = new StringBuilder();
-                            int ofy = y + offs;
+                            int ofy = y + offs - 1;
                             while(get(x,ofy) != ' '){
                                 actWord.insert(0, get(x,ofy--));
                             }
