@@ -10,7 +10,8 @@ public class Missile {
 	float dam;
 	 
 	public Missile(float x, float y){
-		loc = new PVector();
+		loc = new PVector(x, y);
+		vel = new PVector(); acc = new PVector();
 		speed = 10f; accLimit = 1f;
 		r = 5f;
 		dam = 1f;
