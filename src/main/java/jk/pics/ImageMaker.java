@@ -35,7 +35,9 @@ public class ImageMaker extends PApplet {
 		db.query();
 		background(0);
 		// Output is k times the base size per axis. A 100×50 base gives 6400×3200.
-		img = createGraphics(base.width*k, base.height*k, "processing.core.PGraphics2D" );
+		img = createGraphics(base.width*k, base.height*k, JAVA2D );
+		// the tiles' pixels carry no alpha, so the mosaic is saved opaque
+		img.format = RGB;
 	}
 	
 	public void draw() {
