@@ -22,6 +22,7 @@ public class Pong extends PApplet
 	{
 		size(400, 400);
 		for(int i = 0; i < 5; i++) paddles.add(new Paddle(this));
+		for(int i = 0; i < paddles.size(); i++) paddles.get(i).id = i;
 		net = new Network(this, "127.0.0.1", paddles);
 		balls.add(new Ball(this));
 	}
@@ -96,6 +97,7 @@ public class Pong extends PApplet
 	{
 		// Only the first ball's position is sent, together with the current turn.
 		net.setXY(turn, balls.get(0).loc.x, balls.get(0).loc.y);
+		net.sendPaddleData(paddles.get(turn));
 		for(int i = 0; i < paddles.size(); i++)
 		{
 			Paddle p = paddles.get(i);
