@@ -1,6 +1,7 @@
 package jalretix;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -43,6 +44,6 @@ public class DupesTest {
         String tag = dupes.playListTag(same);
         assertTrue(tag.contains("<key>Track ID</key><integer>3</integer>\n</dict>\n<dict>\n"
                 + "<key>Track ID</key><integer>1</integer>"));
-        assertTrue(!tag.contains("<integer>2</integer>"));
+        assertFalse(tag.contains("<integer>2</integer>"));
     }
 }
