@@ -64,15 +64,15 @@ public class Solver{
                     // indexOf finds only the first occurrence of the anchor letter, so a word that
                     // holds it twice is tried in one alignment only.
                     int idx = word.indexOf(board[x][y]);
-                    // possible() checks every letter of the word against the hand, including the
-                    // letter at idx.
-                    if (idx >= 0 && possible(word, letters)){
+                    // possible() checks every letter of the word against the hand and the anchor
+                    // tile, which supplies the letter at idx.
+                    if (idx >= 0 && possible(word, letters + board[x][y])){
                         // check to see if it can be placed at all
                         int offs = -idx;
                         boolean goodX = true;
                         boolean goodY = true;
-                        Integer crossScoreX = 0;
-                        Integer crossScoreY = 0;
+                        int[] crossScoreX = {0};
+                        int[] crossScoreY = {0};
                         for (int i=0;i<word.length();i++){
                             // The anchor cell already holds this letter, so it is not checked
                             // again.
@@ -108,7 +108,7 @@ public class Solver{
                             // Candidates whose full run is not in the dictionary are dropped.
                             if (isWord(finalWord))
                                 matchList.add(new Match(x+offs, y, word, true, 
-                                            crossScoreX + score(finalWord)));
+                                            crossScoreX[0] + score(finalWord)));
                         }
                         // This is the same extension as for goodX, but along y.
                         if (goodY){
@@ -127,7 +127,7 @@ public class Solver{
                             String finalWord = actWord.toString();
                             if (isWord(finalWord))
                                 matchList.add(new Match(x, y+offs, word, false, 
-                                            crossScoreY + score(finalWord)));
+                                            crossScoreY[0] + score(finalWord)));
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class Solver{
      * holding the same letter. Any run of neighbours at right angles to the word must spell a
      * dictionary word. xInc true means the word runs along x, so the cross run is read along y.
      */
-    private boolean good(char[][] board, int x, int y,char word, boolean xInc, Integer crossScore){
+    private boolean good(char[][] board, int x, int y,char word, boolean xInc, int[] crossScore){
         if (x < 0 || x >= board.length) return false;
         if (y < 0 || y >= board[0].length) return false;
 
@@ -176,13 +176,14 @@ public class Solver{
                 while (get(x,ofy) != ' '){
                     sb.insert(0, get(x,ofy--));
                 }
+                sb.append(word);
                 ofy = y+1;
                 while (get(x,ofy) != ' '){
                     sb.append(get(x,ofy++));
                 }
             }
             if (sb.length() > 0 && !isWord(sb.toString())) return false;
-            crossScore += score(sb.toString());
+            crossScore[0] += score(sb.toString());
         }else{
             StringBuilder sb = new StringBuilder();
             if (get(x-1,y) != ' ' || get(x+1,y) != ' '){
@@ -190,6 +191,7 @@ public class Solver{
                 while (get(ofx,y) != ' '){
                     sb.insert(0, get(ofx--,y));
                 }
+                sb.append(word);
                 ofx = x+1;
                 while (get(ofx,y) != ' '){
                     sb.append(get(ofx++,y));
@@ -197,7 +199,7 @@ public class Solver{
             }
             if (sb.length() > 0 && !isWord(sb.toString())) return false;
             
-            crossScore += score(sb.toString());
+            crossScore[0] += score(sb.toString());
         }
         return true;
     }
@@ -247,6 +249,7 @@ public class Solver{
             bis = new BufferedReader(new FileReader(new File("/usr/share/dict/web2")));
             while ((t=bis.readLine()) != null)
                 javaHatesHeapSpaceApparently.add(t);
+            bis.close();
             words = new String[javaHatesHeapSpaceApparently.size()];
             javaHatesHeapSpaceApparently.toArray(words);
             Arrays.sort(words);

@@ -29,7 +29,8 @@ public class SolverTest {
 		Solver s = solver("ad", "ads");
 		List<Match> found = s.matches("ad");
 		Collections.sort(found);
-		assertEquals(2, found.size());
+		// and from the 's' tile, "ads" along x (the same placement) and along y
+		assertEquals(4, found.size());
 
 		Match alongY = found.get(0), alongX = found.get(1);
 		assertEquals("ad", alongY.word);
@@ -53,5 +54,20 @@ public class SolverTest {
 		List<Match> found = solver("ad").matches("ad");
 		assertEquals(1, found.size());
 		assertFalse(found.get(0).xInc);
+	}
+
+	@Test
+	public void crossWordsTakeInThePlacedLetterAndAddToTheScore() {
+		// 'o' at (4, 4) stands beside (3, 4), the cell below the anchor
+		Solver s = solver("ad", "do");
+		s.board[4][4] = 'o';
+		// the hand holds neither 'a' nor 'o': the tiles supply them
+		List<Match> found = s.matches("d");
+		assertEquals(2, found.size());
+		assertEquals("ad", found.get(0).word);
+		assertEquals("do", found.get(1).word);
+		// each places d at (3, 4), spelling "ad" and "do", 3 points each
+		for(Match m : found)
+			assertEquals(6, m.score);
 	}
 }
