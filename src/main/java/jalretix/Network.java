@@ -31,9 +31,8 @@ public class Network{
         serverIP = serverIP_;
         try{
             server = InetAddress.getByName(serverIP);
-            // This constructor binds the local end of the socket to PORT on that address, so
-            // serverIP must name an address of this host.
-            socket = new DatagramSocket(PORT, server);
+            // The local end takes any free port; the server listens on PORT.
+            socket = new DatagramSocket();
             // One packet object is reused, and sendPaddleData replaces its data before every send.
             update = new DatagramPacket(new byte[0], 0, server, PORT);
         }catch(Exception e){

@@ -50,11 +50,11 @@ public class Paddle{
     }
 
     /**
-     * Moves at most dt (0.05 rad) per call toward the target. Going from 0 to 0.2 takes four
-     * calls.
+     * Moves at most dt (0.05 rad) per call toward the target, the short way round. Going from 0
+     * to 0.2 takes four calls.
      */
     public void setT(float t_){
-        float delt = t_ - t;
+        float delt = (float)Math.IEEEremainder(t_ - t, 2*Math.PI);
         if (Math.abs(delt) > dt)
             t += Math.signum(delt)*dt;
         else

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+import java.net.InetAddress;
 
 import org.junit.Test;
 
@@ -23,10 +25,10 @@ public class PongTest
 		}
 	}
 
-	private static void assertSent(Pong pong, int id) throws Exception
+	private static void assertSent(DatagramSocket server, Pong pong, int id) throws Exception
 	{
 		DatagramPacket got = new DatagramPacket(new byte[64], 64);
-		pong.net.socket.receive(got);
+		server.receive(got);
 		assertEquals(20, got.getLength());
 		DataInputStream in = new DataInputStream(new ByteArrayInputStream(got.getData(), 0, 20));
 		Paddle p = pong.paddles.get(id);
@@ -40,18 +42,20 @@ public class PongTest
 	@Test
 	public void updateSendsTheTurnPaddleAndEachBouncePassesTheTurnOn() throws Exception
 	{
+		// a server that listens where Pong sends
+		DatagramSocket server = new DatagramSocket(Network.PORT, InetAddress.getByName("127.0.0.1"));
+		server.setSoTimeout(5000);
 		Halted pong = new Halted();
 		PApplet.runSketch(new String[]{"jalretix.Pong"}, pong);
 		try
 		{
-			pong.net.socket.setSoTimeout(5000);
 			Ball ball = pong.balls.get(0);
 
 			// the ball starts clear of the paddles, which all stand at (380, 200)
 			pong.update();
 			assertEquals(1, ball.vel.x, 0);
 			assertEquals(1, ball.vel.y, 0);
-			assertSent(pong, 0);
+			assertSent(server, pong, 0);
 
 			for(int bounces = 1; bounces <= 5; bounces++)
 			{
@@ -63,12 +67,20 @@ public class PongTest
 
 				ball.loc = new Vector(300, 200);
 				pong.update();
-				assertSent(pong, bounces % 5);
+				assertSent(server, pong, bounces % 5);
 			}
 			assertEquals(5, pong.paddles.size());
+
+			// the ball just above the centre line on the left, at about -3.13: the turn paddle at
+			// 3.0 turns the short way, across PI
+			pong.paddles.get(0).t = 3.0f;
+			ball.loc = new Vector(100, 199);
+			pong.update();
+			assertEquals(3.05f, pong.paddles.get(0).t, 1e-4);
 		}
 		finally
 		{
+			server.close();
 			pong.net.socket.close();
 			pong.dispose();
 			pong.frame.dispose();
