@@ -29,15 +29,15 @@ public class Missile {
 		acc.add(cohesion);
 		acc.limit(accLimit);
 		 
-		// A hit needs squared distance below the sum of squared radii. Radii 5 and 5 hit below
-		// about 7.07.
-		if(((loc.x - target.loc.x) * (loc.x - target.loc.x) + (loc.y - target.loc.y) * (loc.y - target.loc.y)) < (target.r * target.r + r * r)){
+		// A hit needs squared distance below the square of the summed radii. Radii 5 and 5 hit
+		// below 10.
+		if(((loc.x - target.loc.x) * (loc.x - target.loc.x) + (loc.y - target.loc.y) * (loc.y - target.loc.y)) < (target.r + r) * (target.r + r)){
 			target.hp -= dam;
 			// Zeroed after the first hit, so the missile deals damage only once.
 			dam = 0;
 		}
 		for(Turret t : turrets){
-			if(((loc.x - t.loc.x) * (loc.x - t.loc.x) + (loc.y - t.loc.y) * (loc.y - t.loc.y)) < (t.r * t.r + r * r)){
+			if(((loc.x - t.loc.x) * (loc.x - t.loc.x) + (loc.y - t.loc.y) * (loc.y - t.loc.y)) < (t.r + r) * (t.r + r)){
 				t.hp -= dam;
 				dam = 0;
 			}

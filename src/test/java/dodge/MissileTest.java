@@ -18,6 +18,14 @@ public class MissileTest {
 		return p;
 	}
 
+	private static Turret turret(float x, float y){
+		Turret t = new Turret();
+		t.loc = new PVector(x, y);
+		t.r = 5f;
+		t.hp = 10f;
+		return t;
+	}
+
 	@Test
 	public void missileFiredAtThePlayerClosesInAndDamagesItOnce(){
 		Player target = player(130, 40);
@@ -37,10 +45,7 @@ public class MissileTest {
 	@Test
 	public void turretInThePathTakesTheHitInstead(){
 		Player target = player(100, 0);
-		Turret turret = new Turret();
-		turret.loc = new PVector(50, 0);
-		turret.r = 5f;
-		turret.hp = 10f;
+		Turret turret = turret(50, 0);
 		ArrayList<Turret> turrets = new ArrayList<Turret>();
 		turrets.add(turret);
 		Missile m = new Missile(0, 0);
@@ -48,5 +53,18 @@ public class MissileTest {
 			m.update(target, turrets);
 		assertEquals(9f, turret.hp, 0);
 		assertEquals(10f, target.hp, 0);
+	}
+
+	@Test
+	public void circlesThatOverlapHit(){
+		// 8 apart, radii 5 and 5
+		Player target = player(30, 40);
+		Turret turret = turret(30, 56);
+		ArrayList<Turret> turrets = new ArrayList<Turret>();
+		turrets.add(turret);
+		new Missile(30, 32).update(target, turrets);
+		new Missile(30, 48).update(player(0, 0), turrets);
+		assertEquals(9f, target.hp, 0);
+		assertEquals(9f, turret.hp, 0);
 	}
 }
