@@ -116,7 +116,7 @@ public class SetImageProcessor {
 	        
 	        Shape fnd = new Shape(0, shape, fill, clr);
 	        foundShapes.add(new FoundShape(fnd, cvRect(x,y,w,h)));
-	        cvShowImage(Shape.colors[clr]+" "+idx, subSection(base, cvRect(x,y,w,h)));
+	        cvShowImage(Shape.colors[clr]+" "+idx, clrSlice);
 	        // Zeroing this box keeps nextShape from returning the shape again; the loop ends when
 	        // no bright pixel is left.
 	        cvSetImageROI(mod, cvRect(x,y,w,h));
@@ -124,6 +124,7 @@ public class SetImageProcessor {
 	        cvResetImageROI(mod);
 	        cvReleaseImage(clrSlice);
 	        cvReleaseImage(sing);
+	        cvReleaseImage(tmpl);
 	        
 	        idx++;
 		}

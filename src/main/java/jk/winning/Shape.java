@@ -10,8 +10,8 @@ public class Shape {
 		this.color = color;
 	}
 	public Shape(int i) {
-		// Example: i = 14 gives num 2, shape 1, fill 0, colour 2.
-		this(i%3, (i/9)%3, (i/27)%3, i%3);
+		// Example: i = 14 gives num 2, shape 1, fill 0, colour 1.
+		this(i%3, (i/9)%3, (i/27)%3, (i/3)%3);
 	}
 	public static boolean match(Shape a, Shape b, Shape c) {
 		return match(new Shape[]{a,b,c});

@@ -17,6 +17,14 @@ public class SetTest {
 		assertFalse(Shape.match(a, b, new Shape(2, 1, 2, 1)));
 	}
 
+	@Test
+	public void theIndices0To80NameEveryCardOnce() {
+		java.util.Set<String> cards = new java.util.HashSet<String>();
+		for(int i=0;i<81;i++)
+			cards.add(new Shape(i).toString());
+		assertEquals(81, cards.size());
+	}
+
 	// '#' is a bright pixel of the mask, '.' a dark one
 	private static IplImage mask(String... rows) {
 		IplImage img = cvCreateImage(cvSize(rows[0].length(), rows.length), IPL_DEPTH_8U, 1);
