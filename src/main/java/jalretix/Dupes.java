@@ -68,7 +68,7 @@ public class Dupes {
             while ((line = br.readLine()) != null){
                 n = oregex.matcher(line);
                 // The Playlists key marks the end of the track entries.
-                if (n.find()) return; // we're at the end of the songs list
+                if (n.find()) break; // we're at the end of the songs list
                 id = idregex.matcher(line);
                 na = nregex.matcher(line);
                 ar = aregex.matcher(line);

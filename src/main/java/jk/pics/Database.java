@@ -47,6 +47,7 @@ public class Database {
 				e.printStackTrace();
 			}
 		}
+		es.shutdown();
 	}
 
 	private static String[] imgExts = {
