@@ -45,10 +45,6 @@ public class BucketGroup {
 	}
 	
 	public int[] get(int r, int g, int b) {
-		float sclR = 256/buckets.length;
-		float sclG = 256/buckets[0].length;
-		float sclB = 256/buckets[0][0].length;
-		
 		int ri = (int) (r/sclR);
 		int gi = (int) (g/sclG);
 		int bi = (int) (b/sclB);
