@@ -93,7 +93,7 @@ public class SetImageProcessor {
 	
 		CvRect cr = null;
 		int idx=0;
-		List<FoundShape> foundShapes = new ArrayList<FoundShape>();;
+		List<FoundShape> foundShapes = new ArrayList<FoundShape>();
 		while((cr=nextShape(mod)) != null) {
 			System.out.println("INDEX: "+idx);
 			 int x = cr.x();int y=cr.y(); 
