@@ -162,11 +162,11 @@ public class Solver{
      * holding the same letter. Any run of neighbours at right angles to the word must spell a
      * dictionary word. xInc true means the word runs along x, so the cross run is read along y.
      */
-    private boolean good(char[][] board, int x, int y,char word, boolean xInc, int[] crossScore){
+    private boolean good(char[][] board, int x, int y,char letter, boolean xInc, int[] crossScore){
         if (x < 0 || x >= board.length) return false;
         if (y < 0 || y >= board[0].length) return false;
 
-        if (get(x,y) != ' ' && get(x,y) != word) return false;
+        if (get(x,y) != ' ' && get(x,y) != letter) return false;
         if (xInc){
             StringBuilder sb = new StringBuilder();
             // A cell with no neighbour on either side leaves sb empty, and the cell passes without
@@ -176,7 +176,7 @@ public class Solver{
                 while (get(x,ofy) != ' '){
                     sb.insert(0, get(x,ofy--));
                 }
-                sb.append(word);
+                sb.append(letter);
                 ofy = y+1;
                 while (get(x,ofy) != ' '){
                     sb.append(get(x,ofy++));
@@ -191,7 +191,7 @@ public class Solver{
                 while (get(ofx,y) != ' '){
                     sb.insert(0, get(ofx--,y));
                 }
-                sb.append(word);
+                sb.append(letter);
                 ofx = x+1;
                 while (get(ofx,y) != ' '){
                     sb.append(get(ofx++,y));
